@@ -2,9 +2,6 @@ package com.lc.ibps.cloud.entity;
 
 import com.lc.ibps.api.base.constants.StateEnum;
 
-/**
- * What every call returns: a state code (see StateEnum), the cause of a failure, and the data.
- */
 public class APIResult<T> {
 
     private int state = StateEnum.SUCCESS.getCode();

@@ -1,11 +1,7 @@
 package com.lc.ibps.api.base.constants;
 
-/**
- * The states of an APIResult.
- */
 public enum StateEnum {
 
-    /** The call worked. */
     SUCCESS(200),
 
     /** The service could not be reached; set by the fallback factories. */
