@@ -19,14 +19,14 @@ import org.springframework.web.bind.annotation.RequestParam;
  * instead of throwing.
  */
 @FeignClient(name = "${authorization.context.service-id}", fallbackFactory = ContextAllFallbackFactory.class)
-public abstract interface ContextAllService {
+public interface ContextAllService {
 
     /**
      * The path comes from a property separate from register-url, so the two can point to different
      * endpoints.
      */
     @RequestMapping(value = "${authorization.context.register-open-url}", method = RequestMethod.GET)
-    public abstract APIResult<Boolean> open();
+    APIResult<Boolean> open();
 
     /**
      * 获取注册信息。
@@ -35,7 +35,7 @@ public abstract interface ContextAllService {
      * @return
      */
     @RequestMapping(value = "${authorization.context.register-url}", method = RequestMethod.GET)
-    public abstract APIResult<RegDataPo> get(@RequestParam(name = "mobile", required = true) String mobile);
+    APIResult<RegDataPo> get(@RequestParam(name = "mobile", required = true) String mobile);
 
     /**
      * 获取用户上下文信息。
@@ -45,7 +45,7 @@ public abstract interface ContextAllService {
      * @return
      */
     @RequestMapping(value = "${authorization.context.url}", method = RequestMethod.POST)
-    public abstract APIResult<Map<String, Object>> context(@RequestHeader(name = "X-Authorization-access_token", required = true) String token,
+    APIResult<Map<String, Object>> context(@RequestHeader(name = "X-Authorization-access_token", required = true) String token,
             @RequestParam(name = "username", required = true) String username);
 
     /**
@@ -55,5 +55,5 @@ public abstract interface ContextAllService {
      * @return
      */
     @RequestMapping(value = "${authorization.context.url}", method = RequestMethod.POST)
-    public abstract APIResult<Map<String, Object>> context(@RequestParam(name = "username", required = true) String username);
+    APIResult<Map<String, Object>> context(@RequestParam(name = "username", required = true) String username);
 }

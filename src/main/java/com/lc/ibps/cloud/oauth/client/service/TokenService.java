@@ -17,7 +17,7 @@ import org.springframework.web.bind.annotation.RequestParam;
  * than throwing, so callers must check the state.
  */
 @FeignClient(name = "${authorization.token.service-id}", fallbackFactory = TokenFallbackFactory.class)
-public abstract interface TokenService {
+public interface TokenService {
 
     /**
      * 获取AccessToken
@@ -26,7 +26,7 @@ public abstract interface TokenService {
      * @return
      */
     @RequestMapping(value = "${authorization.token.url}", method = RequestMethod.POST)
-    public abstract APIResult<TokenEntity> accessToken(@RequestBody(required = true) AccessTokenVo accessTokenVo);
+    APIResult<TokenEntity> accessToken(@RequestBody(required = true) AccessTokenVo accessTokenVo);
 
     /**
      * 验证token。
@@ -35,5 +35,5 @@ public abstract interface TokenService {
      * @return
      */
     @RequestMapping(value = "${authorization.token.verify-url}", method = RequestMethod.POST)
-    public abstract APIResult<String> verify(@RequestParam(name = "access_token", required = true) String accessToken);
+    APIResult<String> verify(@RequestParam(name = "access_token", required = true) String accessToken);
 }
